@@ -52,12 +52,14 @@ public class Server {
             else if (w[0].equals("click")) {
                 Player p = player(w[1]);
                 if (p.open != null) pluginManager.callEvent(new InventoryClickEvent(p, p.open, p.open.items[Integer.parseInt(w[2])]));
-            } else if (w[1].startsWith("/")) {
-                Command cmd = commands.get(w[1].substring(1).toLowerCase());
-                if (cmd == null) player(w[0]).sendMessage("Unknown command.");
-                else cmd.executor.onCommand(player(w[0]), cmd, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
             } else {
                 Player s = player(w[0]);
+                if (w[1].startsWith("/")) {
+                    Command cmd = commands.get(w[1].substring(1).toLowerCase());
+                    if (cmd == null) s.sendMessage("Unknown command.");
+                    else cmd.executor.onCommand(s, cmd, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+                    return;
+                }
                 AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(s, line.trim().substring(w[0].length()).trim());
                 pluginManager.callEvent(chat);
                 if (!chat.isCancelled()) for (Player p : players) p.sendMessage(String.format(chat.getFormat(), s.getName(), chat.getMessage()));
@@ -68,8 +70,9 @@ public class Server {
     }
 
     private Player player(String name) {
-        if (Bukkit.getPlayer(name) == null) throw new IllegalArgumentException(name);
-        return Bukkit.getPlayer(name);
+        Player p = Bukkit.getPlayer(name);
+        if (p == null) throw new IllegalArgumentException(name);
+        return p;
     }
 
     private Location at(String[] w, int i) {

@@ -26,13 +26,20 @@ public class FileConfiguration {
         return o;
     }
 
-    public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
+    public int getInt(String path) {
+        Object o = get(path);
+        return o instanceof Number ? ((Number) o).intValue() : 0;
+    }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) {
+        Object o = get(path);
+        return o == null ? null : o.toString();
+    }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) for (Object o : (List<?>) get(path)) list.add(String.valueOf(o));
+        Object o = get(path);
+        if (o instanceof List) for (Object x : (List<?>) o) list.add(String.valueOf(x));
         return list;
     }
 
