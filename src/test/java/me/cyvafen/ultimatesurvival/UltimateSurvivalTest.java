@@ -10,6 +10,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.Before;
 import org.junit.Rule;
@@ -77,7 +78,11 @@ public class UltimateSurvivalTest {
         assertEquals(asList("[to bob] §4No Home set."), run("bob /AS menu", "click bob 1"));
         assertEquals(asList("[to alice] Home koordinaten: §a X: §r10§a Y: §r70§a Z: §r-4§a Saved."), run("alice /AS menu", "click alice 0"));
         assertEquals(-4, playerdata("alice.Home.Z"));
-        assertEquals(asList("[to alice] Home coordinates: §a X: §r10§a Y: §r70§a Z: §r-4"), run("tp alice 0 64 0", "alice /AS menu", "click alice 1"));
+        run("alice /AS menu");
+        InventoryClickEvent place = new InventoryClickEvent(Bukkit.getPlayer("alice"), Bukkit.getPlayer("alice").open, null);
+        server.getPluginManager().callEvent(place);
+        assertTrue(place.isCancelled());
+        assertEquals(asList("[to alice] Home coordinates: §a X: §r10§a Y: §r70§a Z: §r-4"), run("tp alice 0 64 0", "click alice 1"));
         assertNull(Bukkit.getPlayer("alice").open);
     }
 

@@ -17,6 +17,7 @@ import org.bukkit.entity.Player;
 public class ASCommand implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args){
+        if(!(sender instanceof Player)) return true;
         Player p = (Player) sender;
         if(args.length == 0){
             p.sendMessage(ChatColor.GOLD + "+----------+ Menu +----------+");

@@ -22,6 +22,7 @@ public class ClanCommands implements CommandExecutor {
     FileConfiguration config = Main.getInstance().getConfig();
 
     public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args){
+        if(!(sender instanceof Player)) return true;
         Player p = (Player) sender;
         String sub = args.length > 0 ? args[0].toLowerCase() : "";
         if(args.length == 2 && sub.equals("create")){

@@ -55,8 +55,8 @@ public class ControlMenu implements Listener {
         if(!e.getInventory().getName().equalsIgnoreCase(inv.getName())){
             return;
         }
-        // Clicks on empty slots or on items without a display name return before cancelling, so
-        // those items can still be moved.
+        e.setCancelled(true);
+        // Empty slots and items without a display name do nothing more.
         if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || !e.getCurrentItem().getItemMeta().hasDisplayName()){
             return;
         }
