@@ -25,24 +25,20 @@ public class PlayerChatListener implements Listener {
     }
 
     public String getClanTag(Player p) {
-        String tag = Main.getInstance().getConfig().getString("Clans." + getClan(p) + ".Name");
-        return tag;
+        return Main.getInstance().getConfig().getString("Clans." + getClan(p) + ".Name");
     }
 
     public String getClan(Player p) {
-        String clan = Main.getInstance().getConfig().getString("Spieler." + p.getName().toLowerCase() + ".Clan");
-        return clan;
+        return Main.getInstance().getConfig().getString("Spieler." + p.getName().toLowerCase() + ".Clan");
     }
 
     public List<String> getPlayers(String clan) {
         // The clan name is lowercased for the members lookup, but getClanTag uses it as stored.
-        List<String> list = Main.getInstance().getConfig().getStringList("Clans." + clan.toLowerCase() + ".Members");
-        return list;
+        return Main.getInstance().getConfig().getStringList("Clans." + clan.toLowerCase() + ".Members");
     }
 
     @EventHandler
     public void onPlayerChat(AsyncPlayerChatEvent e){
-        e.getPlayer();
         // %1$s is the display name, %2$s the message
         if(claned(e.getPlayer())){
             // The format is set before the '#' check, so it applies to every message that is not
