@@ -21,9 +21,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
-import org.bukkit.scoreboard.ScoreboardManager;
 
 /**
  * Plugin entry point. Commands, listeners and the menu reach the shared player data and menu
@@ -95,8 +93,7 @@ public class Main extends JavaPlugin {
      * not read from the world. Prestige reads as 0 when the player has no entry.
      */
     public Scoreboard scoreboard(Player player){
-        ScoreboardManager manager = Bukkit.getScoreboardManager();
-        board = manager.getNewScoreboard();
+        board = Bukkit.getScoreboardManager().getNewScoreboard();
         Objective objective = board.registerNewObjective("Mining", "dummy");
         objective.setDisplayName(ChatColor.GOLD + "»" + ChatColor.GRAY + "»" + ChatColor.AQUA + " Survival Info " + ChatColor.GRAY + "«" + ChatColor.GOLD + "«");
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
@@ -106,17 +103,13 @@ public class Main extends JavaPlugin {
         int sunset = 12500;
         int prestige = getInstance().playerdataConfig.getInt(player.getName() + ".Prestige");
 
-        Score score1 = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "World Time:"));
-        score1.setScore(worldtime);
+        objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "World Time:")).setScore(worldtime);
 
-        Score score2 = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.RED + "Sunrise:"));
-        score2.setScore(sunrise);
+        objective.getScore(Bukkit.getOfflinePlayer(ChatColor.RED + "Sunrise:")).setScore(sunrise);
 
-        Score score3 = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GREEN + "Sunset:"));
-        score3.setScore(sunset);
+        objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GREEN + "Sunset:")).setScore(sunset);
 
-        Score score4 = objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "Prestige Points:"));
-        score4.setScore(prestige);
+        objective.getScore(Bukkit.getOfflinePlayer(ChatColor.GRAY + "Prestige Points:")).setScore(prestige);
 
         return board;
     }
