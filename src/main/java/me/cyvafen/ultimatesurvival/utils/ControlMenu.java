@@ -62,7 +62,6 @@ public class ControlMenu implements Listener {
         }
         // This uses contains on the display name, so the colour prefix does not affect the match.
         if(e.getCurrentItem().getItemMeta().getDisplayName().contains("Set Home")){
-            e.setCancelled(true);
             // Only block coordinates are stored, not the world, so the same X/Y/Z is shown
             // whatever world the player was in.
             Main.getInstance().playerdataConfig.set(p.getName() + ".Home.X", p.getLocation().getBlockX());
@@ -80,7 +79,6 @@ public class ControlMenu implements Listener {
             e.getWhoClicked().closeInventory();
         }
         if(e.getCurrentItem().getItemMeta().getDisplayName().contains("Home coordinates")){
-            e.setCancelled(true);
             // The Home section exists only after Set Home has been clicked at least once.
             if(Main.getInstance().playerdataConfig.get(p.getName() + ".Home") == null){
                 p.sendMessage(ChatColor.DARK_RED + "No Home set.");
